@@ -1,0 +1,7 @@
+package com.nordedor.hook;
+
+public interface IHook {
+
+    boolean initialized();
+
+}
