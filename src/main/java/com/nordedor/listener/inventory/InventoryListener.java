@@ -12,7 +12,7 @@ import org.bukkit.inventory.ItemStack;
 public class InventoryListener implements Listener {
     @EventHandler
     public void onInventoryClose(InventoryCloseEvent event) {
-        if (event.getPlayer().hasPermission("nBossfight.admin") && event.getView().getTitle().equalsIgnoreCase("Bossfight")) {
+        if (event.getPlayer().hasPermission("nordedorBossfight.admin") && event.getView().getTitle().equalsIgnoreCase("Bossfight")) {
             Inventory inventory = event.getInventory();
             ItemStack[] items = inventory.getContents();
             NordedorBossfight.getDbManager().saveItems(items);
