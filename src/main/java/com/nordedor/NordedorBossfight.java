@@ -41,11 +41,11 @@ public final class NordedorBossfight extends JavaPlugin {
         long nextThursday = TimeUtil.calculateNextThursday(getConfig().getInt("hour"), getConfig().getInt("minute"));
         long nextFriday = TimeUtil.calculateNextFriday(getConfig().getInt("hour"), getConfig().getInt("minute"));
 
-        Bukkit.getScheduler().scheduleSyncDelayedTask(this, () -> bossfight.startBossfight(), nextMonday * 20L);
-        Bukkit.getScheduler().scheduleSyncDelayedTask(this, () -> bossfight.startBossfight(), nextTuesday * 20L);
-        Bukkit.getScheduler().scheduleSyncDelayedTask(this, () -> bossfight.startBossfight(), nextWednesday * 20L);
-        Bukkit.getScheduler().scheduleSyncDelayedTask(this, () -> bossfight.startBossfight(), nextThursday * 20L);
-        Bukkit.getScheduler().scheduleSyncDelayedTask(this, () -> bossfight.startBossfight(), nextFriday * 20L);
+        Bukkit.getScheduler().scheduleSyncRepeatingTask(this, () -> bossfight.startBossfight(), nextMonday * 20L, 7 * 24 * 60 * 60 * 20L);
+        Bukkit.getScheduler().scheduleSyncRepeatingTask(this, () -> bossfight.startBossfight(), nextTuesday * 20L, 7 * 24 * 60 * 60 * 20L);
+        Bukkit.getScheduler().scheduleSyncRepeatingTask(this, () -> bossfight.startBossfight(), nextWednesday * 20L, 7 * 24 * 60 * 60 * 20L);
+        Bukkit.getScheduler().scheduleSyncRepeatingTask(this, () -> bossfight.startBossfight(), nextThursday * 20L, 7 * 24 * 60 * 60 * 20L);
+        Bukkit.getScheduler().scheduleSyncRepeatingTask(this, () -> bossfight.startBossfight(), nextFriday * 20L, 7 * 24 * 60 * 60 * 20L);
 
         Bukkit.getPluginManager().registerEvents(new BossListener(), this);
         Bukkit.getPluginManager().registerEvents(new InventoryListener(), this);

@@ -41,6 +41,7 @@ import ru.Travka.NClans;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assumptions.assumeTrue;
@@ -127,6 +128,11 @@ class NordedorBossfightTest {
         assertEquals(0, arena(EntityType.RAVAGER).count());
         assertEquals("world", player("Steve").getLocation().getWorld().getName());
         assertNull(bar());
+
+        resetStatics();
+        boot();
+        run("join Alex", "tick " + (next + 7 * 24 * 60 * 60) * 20);
+        assertEquals(6 * NordedorBossfight.getInstance().getConfig().getStringList("start-broadcast").size(), player("Alex").getMessages().size());
     }
 
     @Test
@@ -214,6 +220,12 @@ class NordedorBossfightTest {
         assertNull(bar());
         run("Steve /bossfight stop");
         assertEquals(ConfigUtil.translateMessage("messages.notFound"), last("Steve"));
+
+        run("Steve /bossfight start", "Steve /bossfight stop", "tick 1300");
+        assertEquals(0, arena(EntityType.RAVAGER).count());
+        run("Steve /bossfight start", "Steve /boss join", "Alex /boss join", "tick 1", "hit Steve 500",
+                "Steve /bossfight stop", "Steve /bossfight start", "tick 640");
+        assertNotNull(bar());
     }
 
     @Test

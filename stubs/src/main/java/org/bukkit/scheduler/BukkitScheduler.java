@@ -10,8 +10,8 @@ public class BukkitScheduler {
     private final List<BukkitTask> tasks = new ArrayList<>();
     private long currentTick;
 
-    public void scheduleSyncDelayedTask(JavaPlugin plugin, Runnable task, long delay) {
-        runTaskTimer(plugin, task, delay, -1);
+    public void scheduleSyncRepeatingTask(JavaPlugin plugin, Runnable task, long delay, long period) {
+        runTaskTimer(plugin, task, delay, period);
     }
 
     public BukkitTask runTaskTimer(JavaPlugin plugin, Runnable task, long delay, long period) {
@@ -27,9 +27,6 @@ public class BukkitScheduler {
                 if (task.cancelled || !task.plugin.isEnabled()) {
                     tasks.remove(task);
                 } else if (task.nextTick == currentTick) {
-                    if (task.period < 0) {
-                        tasks.remove(task);
-                    }
                     task.nextTick += task.period;
                     task.task.run();
                 }

@@ -53,6 +53,12 @@ public class EndedBossbar extends BossfightBar {
         });
     }
 
+    @Override
+    public void stop() {
+        timerTask.cancel();
+        super.stop();
+    }
+
     private void endEvent() {
         timerTask.cancel();
         stop();

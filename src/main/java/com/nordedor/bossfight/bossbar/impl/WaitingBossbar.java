@@ -43,6 +43,12 @@ public class WaitingBossbar extends BossfightBar {
         }, 0, 20);
     }
 
+    @Override
+    public void stop() {
+        timerTask.cancel();
+        super.stop();
+    }
+
     private void endWaiting() {
         timerTask.cancel();
         stop();
