@@ -11,7 +11,7 @@ import org.bukkit.Bukkit;
 
 public class HookUtil {
     public void setupHooks() {
-        Arrays.asList(new IHook[]{new PlayerPointsHook(), new VaultHook()})
+        Arrays.asList(new PlayerPointsHook(), new VaultHook())
                 .forEach(iHook -> {
                     if (!iHook.initialized()) {
                         Bukkit.getPluginManager()

@@ -44,8 +44,7 @@ public class ItemDropUtil {
                     double zVelocity = random.nextDouble() *
                             NordedorBossfight.getInstance().getConfig().getInt("zItemVelocity") - 1.0;
 
-                    Vector velocity = new Vector(xVelocity, yVelocity, zVelocity);
-                    item.setVelocity(velocity);
+                    item.setVelocity(new Vector(xVelocity, yVelocity, zVelocity));
                 }
             }
         } else {

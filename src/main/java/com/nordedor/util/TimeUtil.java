@@ -13,16 +13,14 @@ public class TimeUtil {
         ZonedDateTime now = ZonedDateTime.now(zoneId);
         if (now.getDayOfWeek() == targetDay && (now.getHour() < hour || now.getHour() == hour && now.getMinute() < minute)) {
             ZonedDateTime targetDayDate = now.withHour(hour).withMinute(minute).withSecond(0).withNano(0);
-            Duration duration = Duration.between(now, targetDayDate);
-            return duration.getSeconds();
+            return Duration.between(now, targetDayDate).getSeconds();
         } else {
             ZonedDateTime nextDay = now.with(TemporalAdjusters.next(targetDay))
                     .withHour(hour)
                     .withMinute(minute)
                     .withSecond(0)
                     .withNano(0);
-            Duration duration = Duration.between(now, nextDay);
-            return duration.getSeconds();
+            return Duration.between(now, nextDay).getSeconds();
         }
     }
 

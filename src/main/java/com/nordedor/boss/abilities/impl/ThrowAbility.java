@@ -18,8 +18,7 @@ public class ThrowAbility implements IAbility {
 
     @Override
     public void applyAbility(LivingEntity boss) {
-        Random r = new Random();
-        if (r.nextDouble() < chance) {
+        if (new Random().nextDouble() < chance) {
             boss.getNearbyEntities(10, 10, 10).forEach(player -> {
                 Vector vector = player.getVelocity();
                 vector.setY(power);

@@ -89,7 +89,7 @@ public class EndedBossbar extends BossfightBar {
 
         if (damage >= NordedorBossfight.getInstance().getConfig().getInt("bossfight.damageToPoints")) {
             VaultHook.getEconomy().depositPlayer(player, NordedorBossfight.getInstance().getConfig().getInt("bossfight.defaultMoney"));
-            ((PlayerPoints) PlayerPoints.getPlugin(PlayerPoints.class)).getAPI().give(player.getUniqueId(), NordedorBossfight.getInstance().getConfig().getInt("bossfight.defaultPoints"));
+            PlayerPoints.getPlugin(PlayerPoints.class).getAPI().give(player.getUniqueId(), NordedorBossfight.getInstance().getConfig().getInt("bossfight.defaultPoints"));
             NordedorBossfight.getInstance().getConfig().getStringList("bossfight.pointsReward").forEach(line -> {
                 player.sendMessage(ChatColor.translateAlternateColorCodes('&', line));
             });

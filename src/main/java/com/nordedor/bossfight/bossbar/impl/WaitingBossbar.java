@@ -26,8 +26,7 @@ public class WaitingBossbar extends BossfightBar {
         getBossfight().setState(BossfightState.WAITING_PLAYERS);
         List<String> startMessages = NordedorBossfight.getInstance().getConfig().getStringList("start-broadcast");
         for (String message : startMessages) {
-            String trans = ChatColor.translateAlternateColorCodes('&', message);
-            Bukkit.broadcastMessage(trans);
+            Bukkit.broadcastMessage(ChatColor.translateAlternateColorCodes('&', message));
         }
 
         getBossfight().setState(BossfightState.WAITING_PLAYERS);
