@@ -19,7 +19,7 @@ import org.checkerframework.checker.nullness.qual.NonNull;
 
 public class BossfightCommand implements CommandExecutor, TabCompleter {
     @Override
-    public boolean onCommand(@NonNull CommandSender sender, @NonNull Command command, @NonNull String s, String[] args) {
+    public boolean onCommand(@NonNull CommandSender sender, @NonNull Command command, @NonNull String label, String[] args) {
         if (!(sender instanceof Player player)) {
             Bukkit.getLogger().warning("[NordedorBossfight] Отправитель не является игроком!");
             return false;
@@ -84,7 +84,7 @@ public class BossfightCommand implements CommandExecutor, TabCompleter {
     }
 
     @Override
-    public List<String> onTabComplete(@NonNull CommandSender sender, @NonNull Command command, @NonNull String s, String[] args) {
+    public List<String> onTabComplete(@NonNull CommandSender sender, @NonNull Command command, @NonNull String alias, String[] args) {
         return Arrays.asList("reload", "start", "stop", "edit");
     }
 }

@@ -21,8 +21,8 @@ public class ItemDropUtil {
             Random random = new Random();
             for (BossfightItem bossfightItem : randomItems) {
                 ItemStack itemStack = bossfightItem.toItemStack();
-                int maxInt = itemStack.getAmount();
-                for (int i = 0; i < maxInt; i++) {
+                int amount = itemStack.getAmount();
+                for (int i = 0; i < amount; i++) {
                     ItemStack singleItemStack = new ItemStack(itemStack.getType(), 1);
                     if (itemStack.getItemMeta() != null) {
                         singleItemStack.setItemMeta(itemStack.getItemMeta());

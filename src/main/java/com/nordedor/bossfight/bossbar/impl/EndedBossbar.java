@@ -80,11 +80,11 @@ public class EndedBossbar extends BossfightBar {
         }
 
         int damage = playerDamage.getOrDefault(playerName, 0);
-        Clan cm = NClans.getInstance().getClanManager().getPlayerClan(player);
+        Clan clan = NClans.getInstance().getClanManager().getPlayerClan(player);
 
-        if (cm != null) {
-            cm.setPoints(cm.getPoints() + NordedorBossfight.getInstance().getConfig().getInt("clan-points"));
-            cm.setExp(cm.getExp() + NordedorBossfight.getInstance().getConfig().getInt("clan-exp"));
+        if (clan != null) {
+            clan.setPoints(clan.getPoints() + NordedorBossfight.getInstance().getConfig().getInt("clan-points"));
+            clan.setExp(clan.getExp() + NordedorBossfight.getInstance().getConfig().getInt("clan-exp"));
         }
 
         if (damage >= NordedorBossfight.getInstance().getConfig().getInt("bossfight.damageToPoints")) {
