@@ -1,7 +1,6 @@
 package com.nordedor.util;
 
 import com.nordedor.NordedorBossfight;
-import com.nordedor.hook.IHook;
 import com.nordedor.hook.impl.PlayerPointsHook;
 import com.nordedor.hook.impl.VaultHook;
 
