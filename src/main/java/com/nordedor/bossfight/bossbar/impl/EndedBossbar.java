@@ -60,7 +60,6 @@ public class EndedBossbar extends BossfightBar {
     }
 
     private void endEvent() {
-        timerTask.cancel();
         stop();
         getBossfight().setBossfightBar(null);
         getBossfight().setState(null);

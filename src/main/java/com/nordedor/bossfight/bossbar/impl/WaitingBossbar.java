@@ -49,7 +49,6 @@ public class WaitingBossbar extends BossfightBar {
     }
 
     private void endWaiting() {
-        timerTask.cancel();
         stop();
         getBossfight().setState(BossfightState.FIGHTING);
         getBossfight().setBossfightBar(new FightBossbar());
